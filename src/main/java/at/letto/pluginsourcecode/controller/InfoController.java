@@ -29,7 +29,7 @@ public class InfoController {
      * POST.
      */
     @RequestMapping("/pluginsourcecode/ping")
-    public ResponseEntity<String> pingPost() {
+    public ResponseEntity<String> ping() {
         return ResponseEntity.ok("pong");
     }
 

@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class InfoControllerImplementation implements InfoControllerInterface {
 
-    @Autowired private BaseInfoController infoController;
+    @Autowired private BaseInfoController baseInfoController;
 
     @Autowired private TomcatConfiguration tomcatConfiguration;
 
@@ -28,7 +28,7 @@ public class InfoControllerImplementation implements InfoControllerInterface {
      */
     @PostConstruct
     private void init() {
-        infoController.setInfoControllerInterface(this); /* hier den Interceptor setzen */
+        baseInfoController.setInfoControllerInterface(this); /* hier den Interceptor setzen */
     }
 
     /**

@@ -12,6 +12,9 @@ import java.net.ServerSocket;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.http.HttpMethod;
 import org.springframework.test.util.ReflectionTestUtils;
@@ -95,17 +98,19 @@ class PluginsourcecodeApplicationTest {
     }
 
     @Test
-    void imageService() {
+    @ExtendWith(OutputCaptureExtension.class)
+    void imageService(CapturedOutput output) {
         LettoService lettoService = PluginsourcecodeApplication.context.getBean(LettoService.class);
         assertEquals("localhost", lettoService.getImageService().getUri().getHost());
         assertSame(lettoService.getImageService(), lettoService.getImageService());
-        // ein unbekannter Modus gibt null, der nächste Aufruf versucht es erneut
+        // ein unbekannter Modus wird protokolliert und gibt null, der nächste Aufruf versucht es erneut
         MicroServiceConfiguration configuration = new MicroServiceConfiguration();
         ReflectionTestUtils.setField(configuration, "imageServiceUri", "http://localhost:8090/images");
         ReflectionTestUtils.setField(configuration, "imageServiceMode", "keiner");
         LettoService neu = new LettoService();
         ReflectionTestUtils.setField(neu, "microServiceConfiguration", configuration);
         assertNull(neu.getImageService());
+        assertTrue(output.getOut().contains("ImageService kann nicht erzeugt werden"));
         ReflectionTestUtils.setField(configuration, "imageServiceMode", "Rest");
         assertNotNull(neu.getImageService());
     }

@@ -5,12 +5,14 @@ import at.letto.image.restclient.RestImageService;
 import at.letto.pluginsourcecode.config.MicroServiceConfiguration;
 import at.letto.pluginsourcecode.config.TomcatConfiguration;
 
+import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
  * Service für diverse Libs von Letto
  */
+@Slf4j
 @Component
 public class LettoService {
 
@@ -31,7 +33,7 @@ public class LettoService {
      */
     public synchronized RestImageService getImageService() {
         if (imageService == null) {
-            // If construction throws, the exception is dropped and null is returned. The field
+            // If construction throws, the exception is logged and null is returned. The field
             // stays null, so the next call tries again.
             try {
                 imageService = new RestImageService(microServiceConfiguration.getImageServiceUri(),
@@ -40,6 +42,7 @@ public class LettoService {
                                                     ImageServiceDto.SERVICEMODE.parse(microServiceConfiguration.getImageServiceMode()),
                                                     microServiceConfiguration.getImageServiceTempDir());
             } catch (Exception e) {
+                log.error("ImageService kann nicht erzeugt werden", e);
             }
         }
         return imageService;
